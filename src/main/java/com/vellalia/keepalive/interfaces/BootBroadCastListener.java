@@ -1,0 +1,5 @@
+package com.vellalia.keepalive.interfaces;
+
+public interface BootBroadCastListener {
+    void onBootBroadCast();
+}

@@ -1,0 +1,5 @@
+package com.vellalia.keepalive.interfaces;
+
+public interface NetworkStateListener {
+    void onNetworkConn(boolean isConnection);
+}
