@@ -345,10 +345,9 @@ public class MobAd {
 			for (int i=0;i<citys.length;i++) {
 				String city = citys[i];
 				System.out.println(city);
-				// Only a match after position 0 counts. A city at the very start of cityStr does
-				// not block, and neither does an empty entry from ",,", since indexOf returns 0
-				// for both. A null argument throws inside the try and ends as false.
-				if (cityStr.indexOf(city)>0) {
+				// A match anywhere in cityStr blocks; an empty entry from ",," blocks nothing. A
+				// null argument throws inside the try and ends as false.
+				if (city.length()>0 && cityStr.indexOf(city)>=0) {
 					System.out.println("found block city!!!!!!!!!!!!!!");
 					// isBlock is only ever set to true here; a later call that finds nothing does
 					// not clear it.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.gude.ALiveCallback;
+import com.vellalia.keepalive.callback.ALiveCallback;
 import com.vellalia.keepalive.sdk.LEYOALive;
 import com.vellalia.keepalive.utils.Log;
 import com.vellalia.keepalive.utils.SystemUtils;

@@ -195,6 +195,11 @@ public class QdSdk extends QdSdkBase {
 
 
 
+    // kept until checkPay has queried it on the next start
+    private void markOrder(String orderId, String payCode, String productName) {
+        editor.putString(orderId, payCode).commit();
+    }
+
     private PayReq createPayReq(float totalAmount) {
         PayReq payReq = new PayReq();
         DateFormat  format = new SimpleDateFormat("yyyyMMddhhmmssSSS");

@@ -12,14 +12,16 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
 
-import com.gude.ALiveCallback;
+import com.vellalia.keepalive.callback.ALiveCallback;
 import com.vellalia.keepalive.R;
+import com.vellalia.keepalive.pullup.PullUpByNotifycation;
 import com.vellalia.keepalive.sdk.LEYOALive;
 import com.vellalia.keepalive.utils.ScreenManager;
 import com.vellalia.keepalive.utils.SystemUtils;
 
 /**
- * Demo screen for the keep-alive SDK. Its buttons are wired to onClick, which ignores them.
+ * Demo screen for the keep-alive SDK. btn_keep_alive starts the SDK, btn_notify shows the demo
+ * notification.
  */
 public class TestActivity extends Activity implements  OnClickListener {
 	
@@ -109,6 +111,11 @@ public class TestActivity extends Activity implements  OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.btn_keep_alive) {
+			initSDK();
+		} else if (v.getId() == R.id.btn_notify) {
+			new PullUpByNotifycation(this).show1();
+		}
 	}
 	
 	private Button btn_notify;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.gude.ALiveCallback;
+import com.vellalia.keepalive.callback.ALiveCallback;
 import com.vellalia.keepalive.sdk.LEYOALive;
 import com.vellalia.keepalive.utils.Log;
 import com.vellalia.keepalive.utils.ResourceUtil;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.vellalia.keepalive.sdk.LEYOALive;
+import com.vellalia.keepalive.utils.Contants;
 import com.vellalia.keepalive.utils.Log;
 
 public class NotifycationReceiver extends BroadcastReceiver {
@@ -14,7 +15,7 @@ public class NotifycationReceiver extends BroadcastReceiver {
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		String packName = LEYOALive.getInstance().targetPackage;
+		String packName = Contants.getPackName();
 		Log.e("=========NotifycationReceiver========"+packName);
 		if (packName.equals("")) {
 			return;

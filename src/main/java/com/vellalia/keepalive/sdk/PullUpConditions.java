@@ -22,8 +22,8 @@ public class PullUpConditions {
         // 当前小时
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
-        String hourStr = String.valueOf(hour) + ",";
-        String periodStr = jsonObject.optString("period") + ",";
+        String hourStr = "," + String.valueOf(hour) + ",";
+        String periodStr = "," + jsonObject.optString("period") + ",";
 
         if (periodStr.contains(hourStr)) {
             return true;
