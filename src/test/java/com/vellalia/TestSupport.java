@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The gm stand-in on LCAO's port, and waiting for its answers on the main looper. */
@@ -39,16 +40,14 @@ public final class TestSupport {
     }
 
     public static Map<String, String> awaitRecord(String path) throws InterruptedException {
-        Map<String, String>[] found = new Map[1];
+        AtomicReference<Map<String, String>> found = new AtomicReference<>();
         await(path, () -> {
             synchronized (gm.records) {
-                for (Map<String, String> record : gm.records) {
-                    if (path.equals(record.get("path"))) found[0] = record;
-                }
+                gm.records.stream().filter(record -> path.equals(record.get("path"))).findFirst().ifPresent(found::set);
             }
-            return found[0] != null;
+            return found.get() != null;
         });
-        return found[0];
+        return found.get();
     }
 
     /** Singletons outlive a test in Robolectric's sandbox: each test starts from a new one. */
