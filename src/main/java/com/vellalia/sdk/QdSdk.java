@@ -102,7 +102,12 @@ public class QdSdk extends QdSdkBase {
                     HMSAgent.checkUpdate(mActivity);
                     return;
                 }
-                huaweiInit(activity);
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        huaweiInit(activity);
+                    }
+                }, 5000);
             }
         });
     }
@@ -117,9 +122,8 @@ public class QdSdk extends QdSdkBase {
                 Log.e("HMSAgent", "login111 retCode=" + retCode);
                 if (retCode == 0) {
                     isLogin = true;
-                } else {
-                    quictLogin();
                 }
+                //取消或失败时不再立即重新登录，支付时再请求登录
             }
 
             @Override

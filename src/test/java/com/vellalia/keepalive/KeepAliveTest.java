@@ -3,6 +3,7 @@ package com.vellalia.keepalive;
 import static com.vellalia.TestSupport.TARGET;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 
 import com.vellalia.TestSupport;
 import com.vellalia.keepalive.callback.ALiveCallback;
+import com.vellalia.keepalive.pullup.PullUpByNotifycation;
 import com.vellalia.keepalive.sdk.LEYOALive;
 import com.vellalia.keepalive.sdk.PullUpConditions;
 import com.vellalia.keepalive.utils.AppConfig;
@@ -51,6 +53,12 @@ public class KeepAliveTest {
         assertEquals(TARGET, shadowOf(boot.contentIntent).getSavedIntent().getComponent().getPackageName());
         assertFalse(LEYOALive.getInstance().isBoot);
         assertFalse(LEYOALive.getInstance().isBootPull);
+    }
+
+    @Test
+    public void bootNotificationForATargetWithoutLauncherIsSkipped() {
+        new PullUpByNotifycation(app).showNotifyByBoot("com.example.absent", "title", "text");
+        assertNull(notifications.getNotification(100));
     }
 
     @Test

@@ -126,6 +126,30 @@ public class QdSdkTest {
     }
 
     @Test
+    public void failedConnectIsTriedAgainAfterAPause() {
+        HMSAgent.setConnectAnswer(-1);
+        start();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logged("arg0=-1"));
+        assertFalse(logged("arg0=0"));
+        idleFor(6);
+        assertTrue(logged("login111 retCode=0"));
+    }
+
+    @Test
+    public void cancelledLoginIsAskedAgainByPayAlone() {
+        HMSAgent.Game.setLoginAnswer(-1);
+        QdSdkBase sdk = start();
+        idleFor(1);
+        assertTrue(logged("login111 retCode=-1"));
+        assertFalse(logged("login111 retCode=0"));
+        sdk.pay("order-5", "pay-5", "钻石", 600, payCallback);
+        assertEquals(List.of("华为账号未登录!"), results);
+        idleFor(1);
+        assertTrue(logged("login111 retCode=0"));
+    }
+
+    @Test
     public void payBeforeLoginFailsWithAToast() {
         QdSdkBase sdk = start();
         sdk.pay("order-4", "pay-4", "钻石", 600, payCallback);

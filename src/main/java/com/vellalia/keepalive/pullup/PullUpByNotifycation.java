@@ -54,6 +54,9 @@ public class PullUpByNotifycation {
 
 
 		Intent resultIntent = mContext.getPackageManager().getLaunchIntentForPackage(packName);
+		if (resultIntent == null) {
+			return;
+		}
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, resultIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -12,6 +12,7 @@ public class PowerReceiverUtil {
     private Context mContext;
     private PowerReceiver mpPowerReceiver;
     private PowerStateListener mpPowerStateListener;
+    private int mLastPower = -1;
 
     public PowerReceiverUtil(Context context) {
         this.mContext = context;
@@ -30,9 +31,10 @@ public class PowerReceiverUtil {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                 int currentPower = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-                if (currentPower % 10 == 0) {
+                if (currentPower % 10 == 0 && currentPower != mLastPower) {
                     mpPowerStateListener.onPowerChange();
                 }
+                mLastPower = currentPower;
             }
         }
 

@@ -17,7 +17,7 @@ import com.huawei.hms.support.api.pay.PayResultInfo;
 /**
  * Stand-in for the Huawei HMS agent (stubs/, not the real SDK, which can't be had here).
  * Each answer is posted to the main looper, as the real agent answers later: connect and login
- * answer success (0); pay answers unpaid (30000) unless a test set another answer; order queries
+ * answer success (0) unless a test set another answer for the next one; pay answers unpaid (30000) unless a test set another answer; order queries
  * find no paid order (30012); the float window and update calls do nothing.
  */
 public final class HMSAgent {
@@ -29,16 +29,34 @@ public final class HMSAgent {
     public static void init(Application app) {
     }
 
+    private static int connectRetCode = 0;
+
+    /** For a test's own call only: the answer of the next connect alone. */
+    public static void setConnectAnswer(int retCode) {
+        connectRetCode = retCode;
+    }
+
     public static void connect(Activity activity, ConnectHandler handler) {
-        answer(() -> handler.onConnect(0));
+        int retCode = connectRetCode;
+        connectRetCode = 0;
+        answer(() -> handler.onConnect(retCode));
     }
 
     public static void checkUpdate(Activity activity) {
     }
 
     public static final class Game {
+        private static int loginRetCode = 0;
+
+        /** For a test's own call only: the answer of the next login alone. */
+        public static void setLoginAnswer(int retCode) {
+            loginRetCode = retCode;
+        }
+
         public static void login(LoginHandler handler, int forceLogin) {
-            answer(() -> handler.onResult(0, new GameUserData()));
+            int retCode = loginRetCode;
+            loginRetCode = 0;
+            answer(() -> handler.onResult(retCode, retCode == 0 ? new GameUserData() : null));
         }
 
         public static void showFloatWindow(Activity activity) {
