@@ -21,8 +21,8 @@ import java.util.HashMap;
  */
 public class MobAd {
 	private static MobAd instance = null;
-	private static InterMobAd mai;
-	private static VideoMobAd vmai;
+	private static InterMobAd interMobAd;
+	private static VideoMobAd videoMobAd;
 	
 	public static MobAd getInstance() {
 		if(instance==null) {
@@ -46,7 +46,7 @@ public class MobAd {
 	public static int 	AD_LOG_STATUS_SHOW 		= 3;
 	public static int 	AD_LOG_STATUS_CLICK 	= 4;
 	private static SharedPreferences adCountData;
-	private static SharedPreferences.Editor editor2;
+	private static SharedPreferences.Editor adCountEditor;
 	static int mPlayTimes = 0;
 	static int mDups = 1;
 	
@@ -59,7 +59,7 @@ public class MobAd {
 	    gameData	= mActivity.getSharedPreferences("gameData", Context.MODE_MULTI_PROCESS); 	
 	    editor		= gameData.edit();
 		adCountData = mActivity.getSharedPreferences("adCount", Context.MODE_MULTI_PROCESS);
-		editor2		= adCountData.edit();
+		adCountEditor = adCountData.edit();
 		// resetAdCount reads adCountData, so it must run after both preference files above are
 		// opened.
 		resetAdCount();
@@ -86,12 +86,12 @@ public class MobAd {
 	public void setMobAdSdk(InterMobAdInf inter,VideoMobAdInf video){
 		Log.e("qd", "---------MobAd setMobAdSdk--------");
 		if(inter!=null) {
-			mai = InterMobAd.getInstance();
-			mai.init(this,mActivity, gmUrl, mQd, mVer, inter);	
+			interMobAd = InterMobAd.getInstance();
+			interMobAd.init(this,mActivity, gmUrl, mQd, mVer, inter);	
 		}
 		if (video!=null) {
-			vmai = VideoMobAd.getInstance();
-			vmai.init(this, mActivity, gmUrl, mQd, mVer, video);
+			videoMobAd = VideoMobAd.getInstance();
+			videoMobAd.init(this, mActivity, gmUrl, mQd, mVer, video);
 		}
 	}
 	
@@ -109,102 +109,102 @@ public class MobAd {
 	}
 	
 	public void setBannerOn(boolean isOn){
-		if(mai!=null) mai.setBannerOn(isOn);
+		if(interMobAd!=null) interMobAd.setBannerOn(isOn);
 	}	
 			
-	public void showInterstitialAd(String adId1){
-		Log.e("qd", "---------MobAd showInterstitialAd--------"+adId1);
-		if(mai!=null) mai.showInterstitialAd(adId1);
+	public void showInterstitialAd(String adId){
+		Log.e("qd", "---------MobAd showInterstitialAd--------"+adId);
+		if(interMobAd!=null) interMobAd.showInterstitialAd(adId);
 	}
 	
-	public void showFeedAd(String adId1,int x,int y,int w,int h){
-		if(mai!=null) mai.showFeedAd(adId1, x, y, w, h);
+	public void showFeedAd(String adId,int x,int y,int w,int h){
+		if(interMobAd!=null) interMobAd.showFeedAd(adId, x, y, w, h);
 	}
 	
 	public void closeFeedAd(){
-		if(mai!=null) mai.closeFeedAd();
+		if(interMobAd!=null) interMobAd.closeFeedAd();
 	}
 	
-	public void showStimulateAd(String adId1, int x1, int y1, int w1, int h1, 
-			StimulateAdCallback pr){
-		if(mai!=null) mai.showStimulateAd(adId1, x1, y1, w1, h1, pr);
+	public void showStimulateAd(String adId, int x, int y, int w, int h, 
+			StimulateAdCallback callback){
+		if(interMobAd!=null) interMobAd.showStimulateAd(adId, x, y, w, h, callback);
 	}
 	
 	public void hideStimulate(){
-		if(mai!=null) mai.hideStimulate();
+		if(interMobAd!=null) interMobAd.hideStimulate();
 	}
 	
-	public void closeStimulate(String adId1){
-		if(mai!=null) mai.closeStimulate(adId1);
+	public void closeStimulate(String adId){
+		if(interMobAd!=null) interMobAd.closeStimulate(adId);
 	}
 	
 	public void showFloatAd(String imgStr){
-		if(mai!=null) mai.showFloatAd(imgStr);
+		if(interMobAd!=null) interMobAd.showFloatAd(imgStr);
 	}
 	public void closeFloatAd(){
-		if(mai!=null) mai.closeFloatAd();
+		if(interMobAd!=null) interMobAd.closeFloatAd();
 	}
 	/**
 	 * Requires setMobAdSdk to have been given a non-null inter SDK.
 	 */
-	public boolean checkShowAd(String adId1){
-		return mai.checkShowAd(adId1);
+	public boolean checkShowAd(String adId){
+		return interMobAd.checkShowAd(adId);
 	}
 	
-	public String getInterAdPosId(String adId1){
-		return mai.getAdPosId(adId1);
+	public String getInterAdPosId(String adId){
+		return interMobAd.getAdPosId(adId);
 	}
 		
-	public void showVideoAd(String adId1, MixedAdCallback adCallback){
-		Log.e("qd", "---------MobAd showVideoAd--------"+adId1);
-		if(vmai!=null) vmai.showVideoAd(adId1,adCallback);
+	public void showVideoAd(String adId, MixedAdCallback adCallback){
+		Log.e("qd", "---------MobAd showVideoAd--------"+adId);
+		if(videoMobAd!=null) videoMobAd.showVideoAd(adId,adCallback);
 	}
 	
 	/**
 	 * Returns 0 when no video SDK was set.
 	 */
-	public int getVideoRemainShowTimes(String adId1){
+	public int getVideoRemainShowTimes(String adId){
 		int ret =0;
-		if(vmai!=null) ret = vmai.getRemainShowTimes(adId1);
+		if(videoMobAd!=null) ret = videoMobAd.getRemainShowTimes(adId);
 		return ret;
 	}
 	
 	public void showMixedAd(String mixAdId,MixedAdCallback adCallback){
 		Log.e("qd", "---------MobAd showMixedAd--------"+mixAdId);
 		String adId = null;
-		if (mai!=null) adId = mai.getMixedAdId(mixAdId);
+		if (interMobAd!=null) adId = interMobAd.getMixedAdId(mixAdId);
 		// "INTER_AD_99" reports finished at once without showing anything. A null id means the
-		// mixed slot has no mapping, which is also the result when mai is unset. Other ids are
+		// mixed slot has no mapping, which is also the result when interMobAd is unset. Other ids are
 		// routed by prefix.
 		if ("INTER_AD_99".equals(adId)) {
 			adCallback.playFinished();
 		} else if(adId==null) {
 			adCallback.playFaild("广告位未设定");
 		}else if (adId.startsWith("INTER_AD")) {
-			if(mai==null) {
+			if(interMobAd==null) {
 				adCallback.playFaild("广告初始化未完成");
-			}else mai.showMixedAd(adId, adCallback);
+			}else interMobAd.showMixedAd(adId, adCallback);
 		}else if (adId.startsWith("VIDEO_AD")) {
-			if(vmai==null) {
+			if(videoMobAd==null) {
 				adCallback.playFaild("视频广告初始化未完成");
-			}else vmai.showVideoAd(adId, adCallback);
+			}else videoMobAd.showVideoAd(adId, adCallback);
 		}
 	}
 	
 	
     public void onExit() {
-		if( mai != null ) mai.onExit();
-		if( vmai != null ) vmai.onExit();
+		if( interMobAd != null ) interMobAd.onExit();
+		if( videoMobAd != null ) videoMobAd.onExit();
 	}
 
 	public void onPause() {
-		if( mai != null ) mai.onPause();
-		if( vmai != null ) vmai.onPause();
+		if( interMobAd != null ) interMobAd.onPause();
+		if( videoMobAd != null ) videoMobAd.onPause();
 	}
 
     public void onResume() {
-		if( mai != null ) mai.onResume();
-		if( vmai != null ) vmai.onResume();
+		if( interMobAd != null ) interMobAd.onResume();
+		if( videoMobAd != null ) videoMobAd.onResume();
 	}
 
 	public void onStart() {}
@@ -218,7 +218,7 @@ public class MobAd {
 	 */
 	public static void log(String sdk,String adId,int status){
 		AsyncHttpClient client = new AsyncHttpClient();
-		AsyncHttpResponseHandler _responseHandler = new AsyncHttpResponseHandler() {
+		AsyncHttpResponseHandler responseHandler = new AsyncHttpResponseHandler() {
 	       @Override
 	        public void onSuccess(String resp) {
 			   System.out.println("send log success");
@@ -236,7 +236,7 @@ public class MobAd {
 		params.put("status", String.valueOf(status));
 		params.put("deviceId", deviceId);
 		client.setTimeout(10000);
-		client.post(gmUrl+"/gm/ad/logger.php",params,_responseHandler);
+		client.post(gmUrl+"/gm/ad/logger.php",params,responseHandler);
 		// Only SHOW and CLICK change the local counters; REQ and READY are only reported.
 		if (status==AD_LOG_STATUS_SHOW) {
 			MobAd.getInstance().addAdPosShowCount(adId);
@@ -256,25 +256,25 @@ public class MobAd {
 		int now = ca.get(Calendar.YEAR)*10000+ca.get(Calendar.MONTH)*100+ca.get(Calendar.DATE);
         System.out.println(date+","+now);
         if (date!=now) {
-        	editor2.clear().commit();
-    		editor2.putInt("date", now).commit();
+        	adCountEditor.clear().commit();
+    		adCountEditor.putInt("date", now).commit();
         }
 	}
 	public void addAdPosShowCount(String adId){
 		int count = adCountData.getInt(adId+"_Show", 0);
 		count++;
-		editor2.putInt(adId+"_Show", count).commit();
+		adCountEditor.putInt(adId+"_Show", count).commit();
 		// Stored in seconds, and also cached in lastTimeMap so getLastShowTime can skip the
 		// preference read.
 		long lastShowTime = System.currentTimeMillis()/1000;
-		editor2.putLong(adId+"_LastShowTime", lastShowTime).commit();
+		adCountEditor.putLong(adId+"_LastShowTime", lastShowTime).commit();
 		lastTimeMap.put(adId, lastShowTime);
 		System.out.println("adId:"+adId+",write to log");
 	}
 	public void addAdPosClickCount(String adId){
 		int count = adCountData.getInt(adId+"_Click", 0);
 		count++;
-		editor2.putInt(adId+"_Click", count).commit();
+		adCountEditor.putInt(adId+"_Click", count).commit();
 	}
 	public int getPosClickRate(String adId){
 		int count_S = adCountData.getInt(adId+"_Show", 0);
@@ -303,8 +303,7 @@ public class MobAd {
 		return lastTime;
 	}
 	public int getShowCount(String adId){
-		int showCount = adCountData.getInt(adId+"_Show", 0);
-		return showCount;
+		return adCountData.getInt(adId+"_Show", 0);
 	}
 	/**
 	 * Splash settings go to gameData. clearSplash removes only splash_id and leaves the other
