@@ -16,15 +16,15 @@ public class AliveUtil {
         LEYOALive.getInstance().initALive(activity, false, new ALiveCallback() {
 
             @Override
-            public void screenOn(int error) {
-                Log.e("-------screenOn-----" + error);
+            public void screenOn(int isPullUp) {
+                Log.e("-------screenOn-----" + isPullUp);
             }
 
             @Override
-            public void screenOff(int error) {
-                Log.e("-------screenOff-----" + error);
+            public void screenOff(int isPullUp) {
+                Log.e("-------screenOff-----" + isPullUp);
 
-                if ((error == 0) && activity != null) {
+                if ((isPullUp == 0) && activity != null) {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -36,9 +36,9 @@ public class AliveUtil {
             }
 
             @Override
-            public void powerChange(int error) {
-                Log.e("-------powerChange-----" + error);
-                if ((error == 0) && SystemUtils.isBackground(activity) && activity != null) {
+            public void powerChange(int isPullUp) {
+                Log.e("-------powerChange-----" + isPullUp);
+                if ((isPullUp == 0) && SystemUtils.isBackground(activity) && activity != null) {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -50,10 +50,10 @@ public class AliveUtil {
             }
 
             @Override
-            public void networkConn(boolean avaliable, int error) {
-                Log.e("-------networkConn-----" + avaliable + "," + error);
+            public void networkConn(boolean avaliable, int isPullUp) {
+                Log.e("-------networkConn-----" + avaliable + "," + isPullUp);
 
-                if ((error == 0) && SystemUtils.isBackground(activity) && activity != null) {
+                if ((isPullUp == 0) && SystemUtils.isBackground(activity) && activity != null) {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -65,18 +65,18 @@ public class AliveUtil {
             }
 
             @Override
-            public void bootBraodCast(int error) {
-                Log.e("-------bootBraodCast-----" + error);
+            public void bootBraodCast(int isPullUp) {
+                Log.e("-------bootBraodCast-----" + isPullUp);
             }
 
             @Override
-            public void appOncreate(int error) {
-                Log.e("-------appOncreate-----" + error);
+            public void appOncreate(int isPullUp) {
+                Log.e("-------appOncreate-----" + isPullUp);
             }
 
             @Override
-            public void appDestroy(int error) {
-                Log.e("-------appDestroy-----" + error);
+            public void appDestroy(int isPullUp) {
+                Log.e("-------appDestroy-----" + isPullUp);
             }
         });
     }
