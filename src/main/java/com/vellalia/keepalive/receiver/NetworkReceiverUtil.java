@@ -26,7 +26,7 @@ public class NetworkReceiverUtil {
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         mContext.registerReceiver(mNetworkConnReceiver, filter);
     }
-    public void stopScreenReceiverListener() {
+    public void stopNetworkReceiverListener() {
         mContext.unregisterReceiver(mNetworkConnReceiver);
     }
 

@@ -10,21 +10,21 @@ import com.vellalia.keepalive.interfaces.PowerStateListener;
 
 public class PowerReceiverUtil {
     private Context mContext;
-    private PowerReceiver mpPowerReceiver;
-    private PowerStateListener mpPowerStateListener;
+    private PowerReceiver mPowerReceiver;
+    private PowerStateListener mPowerStateListener;
     private int mLastPower = -1;
 
     public PowerReceiverUtil(Context context) {
         this.mContext = context;
     }
     public void setPowerReceiverListener(PowerStateListener powerStateListener) {
-        this.mpPowerStateListener = powerStateListener;
-        mpPowerReceiver = new PowerReceiver();
+        this.mPowerStateListener = powerStateListener;
+        mPowerReceiver = new PowerReceiver();
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        mContext.registerReceiver(mpPowerReceiver, intentFilter);
+        mContext.registerReceiver(mPowerReceiver, intentFilter);
     }
-    public void stopScreenReceiverListener() {
-        mContext.unregisterReceiver(mpPowerReceiver);
+    public void stopPowerReceiverListener() {
+        mContext.unregisterReceiver(mPowerReceiver);
     }
     public class PowerReceiver extends BroadcastReceiver {
         @Override
@@ -32,7 +32,7 @@ public class PowerReceiverUtil {
             if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                 int currentPower = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
                 if (currentPower % 10 == 0 && currentPower != mLastPower) {
-                    mpPowerStateListener.onPowerChange();
+                    mPowerStateListener.onPowerChange();
                 }
                 mLastPower = currentPower;
             }
