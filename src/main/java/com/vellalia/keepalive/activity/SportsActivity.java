@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * Opened by the demo notification of PullUpByNotifycation.show1; shows the info text it is given.
+ * Opened by the demo notification of PullUpByNotifycation.showDemoNotify; shows the info text
+ * it is given.
  */
 public class SportsActivity extends Activity {
 

@@ -43,9 +43,9 @@ public class TestActivity extends Activity implements  OnClickListener {
 	}
 
 	private void initView() {
-		btn_notify = (Button) findViewById(R.id.btn_notify);
+		btn_notify = findViewById(R.id.btn_notify);
 		btn_notify.setOnClickListener(this);
-		btn_keep_alive = (Button) findViewById(R.id.btn_keep_alive);
+		btn_keep_alive = findViewById(R.id.btn_keep_alive);
 		btn_keep_alive.setOnClickListener(this);
 	}
 
@@ -114,7 +114,7 @@ public class TestActivity extends Activity implements  OnClickListener {
 		if (v.getId() == R.id.btn_keep_alive) {
 			initSDK();
 		} else if (v.getId() == R.id.btn_notify) {
-			new PullUpByNotifycation(this).show1();
+			new PullUpByNotifycation(this).showDemoNotify();
 		}
 	}
 	

@@ -64,9 +64,8 @@ public class PullUpByNotifycation {
 
 		mNotificationManager.notify(notifyId,mBuilder.build());
 	}
-	public PendingIntent getDefalutIntent(int defaults){
-		PendingIntent pendingIntent= PendingIntent.getActivity(mContext, 1, new Intent(), defaults);
-		return pendingIntent;
+	public PendingIntent getDefalutIntent(int flags){
+		return PendingIntent.getActivity(mContext, 1, new Intent(), flags);
 	}
 	@SuppressLint("NewApi")
 	public void showNotify(String packName,String title,String text) {
@@ -74,25 +73,25 @@ public class PullUpByNotifycation {
 		long lastTime = System.currentTimeMillis()/1000;
 		lastTimeEditor.putLong("lastTimeByN",lastTime).commit();
 		NotificationManager notificationManager = (NotificationManager)mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-		android.app.Notification.Builder builder1 = new android.app.Notification.Builder(mContext);
-		builder1.setSmallIcon(ResourceUtil.getDrawableId(mContext, "icon")); //设置图标
-		builder1.setTicker("显示通知");
-		builder1.setContentTitle(title); //设置标题
-		builder1.setContentText(text); //消息内容
-		builder1.setWhen(System.currentTimeMillis()); //发送时间
-		builder1.setDefaults(Notification.DEFAULT_ALL); //设置默认的提示音，振动方式，灯光
-		builder1.setAutoCancel(true);//打开程序后图标消失
+		Notification.Builder builder = new Notification.Builder(mContext);
+		builder.setSmallIcon(ResourceUtil.getDrawableId(mContext, "icon")); //设置图标
+		builder.setTicker("显示通知");
+		builder.setContentTitle(title); //设置标题
+		builder.setContentText(text); //消息内容
+		builder.setWhen(System.currentTimeMillis()); //发送时间
+		builder.setDefaults(Notification.DEFAULT_ALL); //设置默认的提示音，振动方式，灯光
+		builder.setAutoCancel(true);//打开程序后图标消失
 		Intent intent = new Intent(mContext,NotifycationReceiver.class);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, 0);
-		builder1.setContentIntent(pendingIntent);
-		android.app.Notification notification1 = builder1.build();
-		notificationManager.notify(124, notification1); // 通过通知管理器发送通知
+		builder.setContentIntent(pendingIntent);
+		Notification notification = builder.build();
+		notificationManager.notify(124, notification); // 通过通知管理器发送通知
 	}
 	public long getLastTime(){
 		return lastTimeSp.getLong("lastTimeByN", 0);
 	}
 
-	public void show1(){
+	public void showDemoNotify(){
 		NotificationCompat.Builder builder=new NotificationCompat.Builder(mContext);
 		builder.setSmallIcon(R.drawable.ic_launcher);
 		builder.setContentTitle("郭嘉");
